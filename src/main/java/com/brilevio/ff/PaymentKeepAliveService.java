@@ -60,7 +60,8 @@ public class PaymentKeepAliveService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Notification notification = buildNotification();
         // On Android 14 and later the type passed here must also be declared for this service in
-        // the manifest. The system limits how long a shortService may stay in the foreground.
+        // the manifest. The system limits how long a shortService may stay in the foreground and
+        // calls onTimeout when that time is up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Android 14+: 声明 shortService 类型
             startForeground(NOTIFICATION_ID, notification,
@@ -72,6 +73,12 @@ public class PaymentKeepAliveService extends Service {
         // If the process is killed, the system may restart the service with a null intent. The
         // intent is never read, so that case is harmless.
         return START_STICKY;
+    }
+
+    @Override
+    public void onTimeout(int startId) {
+        // The service must stop within seconds of the shortService timeout, else the app gets an ANR.
+        stopSelf();
     }
 
     @Override

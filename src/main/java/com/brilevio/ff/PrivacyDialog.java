@@ -80,6 +80,8 @@ public class PrivacyDialog {
             }
         });
         
+        // Back and outside taps cannot close it either, so the consent dialog always comes back.
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.show();
     }

@@ -23,6 +23,8 @@ import com.reyun.solar.engine.infos.SERegisterEventModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * WebView与JavaScript交互接口类
  * 提供原生功能给H5页面调用
@@ -35,6 +37,8 @@ public class WebAppInterface {
      * Anything that touches views is posted with runOnUiThread.
      */
     private static final String TAG = "WebAppInterface";
+    private static final AtomicInteger sNextNotificationId =
+        new AtomicInteger((int) (System.currentTimeMillis() / 1000));
     private Context mContext;
     private MainActivity mMainActivity;
     
@@ -81,8 +85,8 @@ public class WebAppInterface {
     public void sendNotification(String title, String content) {
         Log.i(TAG, "H5请求发送通知 - title: " + title);
 
-        // 生成通知ID（使用秒级时间戳）
-        int notificationId = (int) (System.currentTimeMillis() / 1000);
+        // 生成通知ID（从启动时的秒级时间戳起递增，同一秒内的通知也不会互相覆盖）
+        int notificationId = sNextNotificationId.getAndIncrement();
 
         // 调用NotificationHelper发送通知
         NotificationHelper.sendNotification(mContext, title, content, notificationId);

@@ -117,6 +117,9 @@ public class MainActivityTest {
         assertEquals("隐私政策", shadowOf(policy).getTitle().toString());
         WebView policyView = (WebView) shadowOf(policy).getView();
         assertEquals("https://www.privacy-host.example/Statement/Privacy.html", shadowOf(policyView).getLastLoadedUrl());
+        // Back does not close the policy view, so the way back to the consent dialog stays.
+        policy.onBackPressed();
+        assertTrue(policy.isShowing());
 
         click(policy, DialogInterface.BUTTON_POSITIVE);
         assertConsentDialogShown();
@@ -170,6 +173,9 @@ public class MainActivityTest {
         assertEquals("支付进行中", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(PaymentKeepAliveService.CHANNEL_ID, notification.getChannelId());
         assertEquals(R.drawable.icon1_20260610, notification.getSmallIcon().getResId());
+        // A payment that outlasts the shortService time limit ends the service.
+        service.onTimeout(1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
 
         shadowOf(app).clearStartedServices();
         controller.pause().resume();
