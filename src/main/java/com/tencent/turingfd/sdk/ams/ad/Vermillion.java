@@ -17,44 +17,43 @@ public class Vermillion extends WindowCallbackWrapper {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        Papaya papaya = this.session;
         // The session must be a TouchSinkImpl, or this cast throws on every touch.
-        TouchSinkHolder.TouchSinkImpl touchSinkImpl = (TouchSinkHolder.TouchSinkImpl) papaya;
+        TouchSinkHolder.TouchSinkImpl touchSinkImpl = (TouchSinkHolder.TouchSinkImpl) this.session;
         if (touchSinkImpl.stopped.get()) {
             return super.dispatchTouchEvent(motionEvent);
         }
         // Reuse a pooled record when available, otherwise allocate a new one
-        UrsaMinor obtain;
+        UrsaMinor record;
         synchronized (UrsaMinor.poolLock) {
-            obtain = UrsaMinor.pool;
-            if (obtain == null) {
-                obtain = new UrsaMinor();
+            record = UrsaMinor.pool;
+            if (record == null) {
+                record = new UrsaMinor();
             } else {
-                UrsaMinor.pool = obtain.next;
+                UrsaMinor.pool = record.next;
                 UrsaMinor.poolSize--;
                 // Detach the record so it does not keep the rest of the pool reachable.
-                obtain.next = null;
+                record.next = null;
             }
         }
-        obtain.tag = this.sourceTag;
-        obtain.action = motionEvent.getAction();
-        obtain.deviceId = motionEvent.getDeviceId();
-        obtain.toolType = motionEvent.getToolType(0);
-        obtain.pressure = motionEvent.getPressure();
-        obtain.size = motionEvent.getSize();
-        obtain.timestamp = System.currentTimeMillis();
+        record.tag = this.sourceTag;
+        record.action = motionEvent.getAction();
+        record.deviceId = motionEvent.getDeviceId();
+        record.toolType = motionEvent.getToolType(0);
+        record.pressure = motionEvent.getPressure();
+        record.size = motionEvent.getSize();
+        record.timestamp = System.currentTimeMillis();
         // A pooled record may still hold the previous event's id, so reset it.
-        obtain.eventId = 0;
+        record.eventId = 0;
         // MotionEvent.getId exists only from API 30; a non-Integer result leaves the id at 0.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Object result = Cantaloupe.invokeMethod(motionEvent.getClass(), "getId", null, motionEvent, null);
             if (result instanceof Integer) {
-                obtain.eventId = ((Integer) result).intValue();
+                record.eventId = (Integer) result;
             }
         }
         // Fill every field before sending, because the handler reads the record afterwards.
-        touchSinkImpl.handler.obtainMessage(2, obtain).sendToTarget();
+        touchSinkImpl.handler.obtainMessage(2, record).sendToTarget();
         // Events from an unknown tool type are consumed when interception is enabled
-        return (!Bootes.interceptUnknownTool.get() || obtain.toolType != 0) ? super.dispatchTouchEvent(motionEvent) : true;
+        return (!Bootes.interceptUnknownTool.get() || record.toolType != MotionEvent.TOOL_TYPE_UNKNOWN) ? super.dispatchTouchEvent(motionEvent) : true;
     }
 }
