@@ -33,14 +33,11 @@ object `h$$ExternalSyntheticApiModelOutline0` {
     fun m_4() { }
 
     @JvmStatic
-    fun m(receiver: AppBarLayout, value: Boolean) { receiver.setKeyboardNavigationCluster(value)
-     }
+    fun m(receiver: AppBarLayout, value: Boolean) { receiver.setKeyboardNavigationCluster(value) }
 
     @JvmStatic
-    fun m(receiver: BottomAppBar, color: Int) { receiver.setOutlineAmbientShadowColor(color)
-     }
+    fun m(receiver: BottomAppBar, color: Int) { receiver.setOutlineAmbientShadowColor(color) }
 
     @JvmStatic
-    fun `m$1`(receiver: BottomAppBar, color: Int) { receiver.setOutlineSpotShadowColor(color)
-     }
+    fun `m$1`(receiver: BottomAppBar, color: Int) { receiver.setOutlineSpotShadowColor(color) }
 }
